@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the repository component's Dwhtype factory (not in this project): get() returns the
+ * rows whose columns equal every field set on the example.
+ */
+package com.peltedor.dc5000.repository.dwhrep;
+
+import java.util.List;
+
+import ssc.rockfactory.RockFactory;
+
+public class DwhtypeFactory {
+
+  private final Dwhtype example;
+
+  public DwhtypeFactory(RockFactory rock, Dwhtype example) {
+    this.example = example;
+  }
+
+  public List get() throws Exception {
+    return example.select();
+  }
+}
