@@ -118,13 +118,13 @@ public abstract class BaseDimNCellPeer
 
                 // A failed map build is only logged, so class loading still completes and the peer
                 // remains usable for what does not need the map.
-                category.error("Could not initialize Peer", e);
+                log.error("Could not initialize Peer", e);
             }
         }
         else
         {
             Torque.registerMapBuilder(
-                    "com.peltedor.com.peltedor.dc5000.om.etl.map.DimNCellMapBuilder");
+                    "com.peltedor.dc5000.om.etl.map.DimNCellMapBuilder");
         }
 
         // CLASS_DEFAULT is resolved last and is what getOMClass() hands to row2Object.
@@ -138,7 +138,7 @@ public abstract class BaseDimNCellPeer
     public static MapBuilder getMapBuilder()
         throws TorqueException
     {
-        return getMapBuilder("com.peltedor.com.peltedor.dc5000.om.etl.map.DimNCellMapBuilder");
+        return getMapBuilder("com.peltedor.dc5000.om.etl.map.DimNCellMapBuilder");
     }
 
     public BaseDimNCellPeer()
@@ -154,7 +154,7 @@ public abstract class BaseDimNCellPeer
       }
       catch (Throwable t)
       {
-          category.error( "A FATAL ERROR has occurred which should not have happened under any circumstance.  Please notify the Turbine developers <turbine-dev@jakarta.apache.org> and give as many details as possible (including the error stack trace).", t );
+          log.error( "A FATAL ERROR has occurred which should not have happened under any circumstance.  Please notify the Turbine developers <turbine-dev@jakarta.apache.org> and give as many details as possible (including the error stack trace).", t );
 
           // Only Errors are rethrown. For any other failure the problem is logged and null is
           // returned, leaving CLASS_DEFAULT null.

@@ -78,12 +78,12 @@ public abstract class BaseFeedbackPeer extends BasePeer
             }
             catch (Exception e)
             {
-                category.error("Could not initialize Peer", e);
+                log.error("Could not initialize Peer", e);
             }
         }
         else
         {
-            Torque.registerMapBuilder("com.peltedor.com.peltedor.dc5000.om.etl.map.FeedbackMapBuilder");
+            Torque.registerMapBuilder("com.peltedor.dc5000.om.etl.map.FeedbackMapBuilder");
         }
         
         // the class is loaded after the map builder has been handled
@@ -98,7 +98,7 @@ public abstract class BaseFeedbackPeer extends BasePeer
      */
     public static MapBuilder getMapBuilder() throws TorqueException
     {
-        return getMapBuilder("com.peltedor.com.peltedor.dc5000.om.etl.map.FeedbackMapBuilder");
+        return getMapBuilder("com.peltedor.dc5000.om.etl.map.FeedbackMapBuilder");
     }
 
     private static Class initClass(String className)
@@ -112,7 +112,7 @@ public abstract class BaseFeedbackPeer extends BasePeer
         }
         catch(Throwable t)
         {
-            category.error(
+            log.error(
                 "A FATAL ERROR has occurred which should not " +
                 "have happened under any circumstance.  Please notify " +
                 "the Turbine developers <turbine-dev@jakarta.apache.org> " +

@@ -75,7 +75,7 @@ public abstract class BaseInfoMessagesPeer extends BasePeer
             } 
             catch (Exception e)
             {
-                category.error("Could not initialize Peer", e);
+                log.error("Could not initialize Peer", e);
             }
         }
         else
@@ -120,7 +120,7 @@ public abstract class BaseInfoMessagesPeer extends BasePeer
         }
         catch (Throwable t)
         {
-            category.error(
+            log.error(
                 "A FATAL ERROR has occurred which should not "
                     + "have happened under any circumstance.  Please notify the Turbine developers "
                     + "<turbine-dev@jakarta.apache.org> and give as many details as possible (including "

@@ -63,14 +63,14 @@ public abstract class BaseSelectCellPeer extends BasePeer
             } 
             catch (Exception e)
             {
-                category.error("Could not initialize Peer", e);
+                log.error("Could not initialize Peer", e);
             }
         }
         else
         {
             // While Torque is uninitialised, only this builder class name is registered, and
             // Torque builds it later.
-            Torque.registerMapBuilder("com.peltedor.com.peltedor.dc5000.om.etl.map.SelectCellMapBuilder");
+            Torque.registerMapBuilder("com.peltedor.dc5000.om.etl.map.SelectCellMapBuilder");
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class BaseSelectCellPeer extends BasePeer
     {
         // The builder name must match the one registered in the static block so the same table map
         // is used.
-        return getMapBuilder("com.peltedor.com.peltedor.dc5000.om.etl.map.SelectCellMapBuilder");
+        return getMapBuilder("com.peltedor.dc5000.om.etl.map.SelectCellMapBuilder");
     }
 
     /**
@@ -106,7 +106,7 @@ public abstract class BaseSelectCellPeer extends BasePeer
         }
         catch (Throwable t)
         {
-            category.error(
+            log.error(
                 "A FATAL ERROR has occurred which should not "
                     + "have happened under any circumstance.  Please notify the Turbine developers "
                     + "<turbine-dev@jakarta.apache.org> and give as many details as possible (including "

@@ -99,7 +99,7 @@ public abstract class BaseSelectERanCellPeer
             }
             catch (Exception e)
             {
-                category.error("Could not initialize Peer", e);
+                log.error("Could not initialize Peer", e);
             }
         }
         else
@@ -148,7 +148,7 @@ public abstract class BaseSelectERanCellPeer
         }
         catch (Throwable t)
         {
-            category.error("A FATAL ERROR has occurred which should not have happened under any circumstance.  Please notify the Torque developers <torque-dev@db.apache.org> and give as many details as possible (including the error stack trace).",
+            log.error("A FATAL ERROR has occurred which should not have happened under any circumstance.  Please notify the Torque developers <torque-dev@db.apache.org> and give as many details as possible (including the error stack trace).",
                 t);
 
             if (t instanceof Error)

@@ -16,7 +16,7 @@ public class DimNCellMapBuilder implements MapBuilder {
   /**
    * The name of this class
    */
-  public static final String CLASS_NAME = "com.peltedor.com.peltedor.dc5000.om.etl.map.DimNCellMapBuilder";
+  public static final String CLASS_NAME = "com.peltedor.dc5000.om.etl.map.DimNCellMapBuilder";
 
   /**
    * the database map

@@ -16,7 +16,7 @@ public class SelectCellMapBuilder implements MapBuilder {
   /**
    * The name of this class
    */
-  public static final String CLASS_NAME = "com.peltedor.com.peltedor.dc5000.om.etl.map.SelectCellMapBuilder";
+  public static final String CLASS_NAME = "com.peltedor.dc5000.om.etl.map.SelectCellMapBuilder";
 
   /**
    * the database map
