@@ -34,19 +34,20 @@ public class VersionUpdateAction {
 	}
 
 	public void execute() throws Exception {
+		String techpackName = techPack;
 		try {
 			Properties prop = new Properties();
 			ByteArrayInputStream bis = new ByteArrayInputStream(where.getBytes());
 			prop.load(bis);
 			bis.close();
 
-			String techpackName = prop.getProperty("techpackname", techPack);
+			techpackName = prop.getProperty("techpackname", techPack);
 			String version = prop.getProperty("version", "");
 
 			updateVersion("DWHTechPacks", techpackName, version);
 			updateVersion("TPActivation", techpackName, version);
 		} catch (Exception e) {
-			log.log(Level.WARNING, "Error while updating the version of " + techPack, e);
+			log.log(Level.WARNING, "Error while updating the version of " + techpackName, e);
 			throw e;
 		}
 	}
