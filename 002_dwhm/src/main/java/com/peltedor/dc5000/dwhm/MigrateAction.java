@@ -1093,7 +1093,7 @@ public class MigrateAction {
 
 			if (r1 != null) {
 				while (r1.next()) {
-					String storageID = match(r1.getString("typeid"), storageIDMask) + ":PLAIN";
+					String storageID = match(r1.getString("typeid"), typenameMask) + ":PLAIN";
 
 					if (storageIDs.contains(storageID)) {
 
@@ -1101,7 +1101,7 @@ public class MigrateAction {
 						try {
 
 							tableName = r1.getString("typeName");
-							storageID = match(r1.getString("typeid"), storageIDMask) + ":PLAIN";
+							storageID = match(r1.getString("typeid"), typenameMask) + ":PLAIN";
 
 							// Reference partitions start at the epoch and have no end time.
 							Timestamp starttime = new Timestamp(0);

@@ -1,6 +1,7 @@
 package com.peltedor.dc5000.dwhm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.peltedor.dc5000.etl.testHelper.TestHelper;
 
@@ -91,6 +92,14 @@ public class MigrateActionRunTest {
   @Test
   public void endTimeOfAnEmptyPartitionIsADayAfterItsStart() throws Exception {
     assertEquals("DC_E_RAN_UCELL_RAW_02=2005-09-24 00:00:00", migrateWithDwh());
+  }
+
+  @Test
+  public void aReferenceTableKeepsItsPartitionWithAStorageIdMaskForThreeParts() throws Exception {
+    new MigrateAction("sourceURL=localhost:2641\nstorageIDMask=^[^:]+:([^:]+:[^:]+)$", helper.rockFactory, dwh,
+        Logger.getLogger("test")).execute();
+    List<String> partitions = rows(helper, "TABLENAME, STATUS", "DWHPartition");
+    assertTrue(partitions.toString(), partitions.contains("DIM_E_RAN_UCELL=ACTIVE"));
   }
 
   /**

@@ -400,11 +400,11 @@ public class Prefix_asciiParser extends DefaultHandler implements Parser { //NOP
         return result[0];
       } 
 
-      // At end of input the remaining block is returned as the last line, even if it ends with the
+      // At end of input the remaining block is returned as the last line, without a trailing
       // delimiter. The null block then makes every later call return null.
       final int count = br.read(cbuf, 0, this.bufferSize);
       if (count == -1) {
-        final String retValue = block;
+        final String retValue = result.length > 0 ? result[0] : "";
         block = null;
         return retValue;
       }

@@ -83,7 +83,7 @@ public class Prefix_asciiParserTest {
 
   @Test
   public void writesOneRowPerTagAndInstance() throws Exception {
-    Map<String, List<Map<String, String>>> rows = parse("cpu_load,node1,10\ncpu_idle,node1,90\ncpu_load,node2,20\nodm_reads,node1,7");
+    Map<String, List<Map<String, String>>> rows = parse("cpu_load,node1,10\ncpu_idle,node1,90\ncpu_load,node2,20\nodm_reads,node1,7\n");
 
     assertEquals(Arrays.asList("cpu", "odm"), new ArrayList<String>(rows.keySet()));
     Map<String, String> node1 = rows.get("cpu").get(0);

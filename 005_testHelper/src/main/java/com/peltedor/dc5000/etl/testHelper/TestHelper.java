@@ -195,7 +195,7 @@ public class TestHelper {
 						"LOG_SESSION_LOADER_20060411," +
 						"LOG_tablesizes," +
 						"SELECT_AGGLEVEL_TABLE";
-				setupTables = "DIM_AGG_BHCLASS,DIM_BHCLASS," +
+				cleanTables = "DIM_AGG_BHCLASS,DIM_BHCLASS," +
 						"DIM_DATE," +
 						"DIM_E_RAN_CELLBH_BHTYPE," +
 						"DIM_E_RAN_RNC," +
@@ -656,7 +656,7 @@ public class TestHelper {
 		// readers are closed on every path that returns.
 		if (!(expected == null || actual == null)) {
 
-			int c1;
+			int c1 = 0;
 			int c2;
 			boolean rv = true;
 			int i;
@@ -669,7 +669,7 @@ public class TestHelper {
 					rv = false;
 				}
 			}
-			if (expected.read() != -1 || actual.read() != -1) {
+			if (c1 != -1 || actual.read() != -1) {
 				rv = false;
 			}
 

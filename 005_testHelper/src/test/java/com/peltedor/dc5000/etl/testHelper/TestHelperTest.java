@@ -51,6 +51,13 @@ public class TestHelperTest {
 
     assertEquals(2, th.executeSQLUpdate("DELETE FROM SAMPLE"));
     assertFalse(th.compareTableToFile("SAMPLE", "expected_SAMPLE"));
+
+    // an expected file one character longer than the actual one is not equal
+    File expected = folder.newFile();
+    File actual = folder.newFile();
+    th.writeStringTofile("ab", expected);
+    th.writeStringTofile("a", actual);
+    assertFalse(th.compareFileToFile(expected, actual));
   }
 
   @Test
