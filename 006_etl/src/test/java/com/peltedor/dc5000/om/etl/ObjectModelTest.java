@@ -101,7 +101,7 @@ public class ObjectModelTest {
   }
 
   /**
-   * Saves the object and checks that the one row read back holds its values.
+   * Checks that the one row read back holds the saved object's values.
    */
   private static void assertComesBack(BaseObject saved, List selected, int fields) throws Exception {
     assertEquals(1, selected.size());
