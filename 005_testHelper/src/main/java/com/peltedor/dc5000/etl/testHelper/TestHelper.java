@@ -535,9 +535,9 @@ public class TestHelper {
 			while ((line = in.readLine()) != null) {
 				try {
 					if (!line.equalsIgnoreCase("")) {
-						String[] tmp = line.split("=");
+						String[] tmp = line.split("=", 2);
 						// A line without "=" makes tmp[1] fail with an index exception, which the
-						// empty catch swallows, so that line is skipped. For "a=b=c" only "b" is
+						// empty catch swallows, so that line is skipped. For "a=b=c" all of "b=c" is
 						// stored under key "a".
 						prop.setProperty(tmp[0].trim(), tmp[1].trim());
 					}
@@ -602,13 +602,16 @@ public class TestHelper {
 		IDataSet dataSet = null;
 		FlatXmlProducer producer = null;
 
+		InputStream fis = null;
+
 		// A file on disk takes precedence; otherwise xmlFile is looked up as a classpath resource
 		// with the same name.
 		if (new File(xmlFile).exists()) {
 			producer = new FlatXmlProducer(new InputSource(xmlFile));
 		} else {
-			InputStream fis = this.getClass().getClassLoader().getResourceAsStream(xmlFile);
-			producer = new FlatXmlProducer(new InputSource(fis));
+			fis = this.getClass().getClassLoader().getResourceAsStream(xmlFile);
+			if (fis != null)
+				producer = new FlatXmlProducer(new InputSource(fis));
 		}
 		if (producer != null) {
 			dataSet = new StreamingDataSet(producer);
@@ -616,6 +619,8 @@ public class TestHelper {
 		} else {
 			System.out.println(xmlFile + " not found");
 		}
+		if (fis != null)
+			fis.close();
 	}
 
 	/*
@@ -631,6 +636,7 @@ public class TestHelper {
 		// named after tableName and an existing output file is overwritten.
 		qds.addTable(tableName, "SELECT " + fields + " FROM " + tableName);
 		FlatXmlDataSet.write(qds, fs);
+		fs.close();
 	}
 
 	/*
@@ -644,6 +650,7 @@ public class TestHelper {
 
 		qds.addTable(tableName, "SELECT * FROM " + tableName);
 		FlatXmlDataSet.write(qds, fs);
+		fs.close();
 	}
 
 	/*
@@ -821,10 +828,9 @@ public class TestHelper {
 				Object o1 = tmp.next();
 				Integer i1 = (Integer) m1.get(o1);
 				Integer i2 = (Integer) m2.get(o1);
-				// Every key of m1 must map to a non-null Integer in m2; a missing key leaves i2
-				// null and the intValue call throws NullPointerException. Equal size plus matching
-				// keys means both maps hold the same entries.
-				if (i1.intValue() != i2.intValue()) {
+				// A key of m1 that m2 lacks leaves i2 null, and the maps differ. Equal size plus
+				// matching keys means both maps hold the same entries.
+				if (i2 == null || i1.intValue() != i2.intValue()) {
 					return false;
 				}
 			}
@@ -867,6 +873,9 @@ public class TestHelper {
 			st.getConnection().commit();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (st != null)
+				st.close();
 		}
 	}
 
@@ -900,10 +909,13 @@ public class TestHelper {
 			st.getConnection().commit();
 		} catch (Exception e) {
 			e.printStackTrace();
+			res = -1;
+		} finally {
+			if (st != null)
+				st.close();
 		}
 
-		// Stays 0 when the update failed, so a failure looks the same as an update touching no
-		// rows.
+		// -1 when the update failed, so a failure is told apart from an update touching no rows.
 		return res;
 	}
 
@@ -913,10 +925,12 @@ public class TestHelper {
 	 */
 	public static void main(String[] args) {
 		try {
+			if (args.length == 0)
+				throw new IllegalArgumentException("");
 			// args[1] is the prefix key for init; args[2] optionally replaces filePrefix; args[3]
 			// is a comma separated table list, otherwise the list from the properties is used.
 			if (args[0].equalsIgnoreCase("export")) {
-				if (args.length < 1 || args.length > 4) {
+				if (args.length < 2 || args.length > 4) {
 					System.out.println("Usage: export key [outputprefix] [listOfExportedFiles]\n");
 					for (int i = 0; i < args.length; i++) {
 						System.out.println(args[i] + "\n");
@@ -932,7 +946,7 @@ public class TestHelper {
 					}
 				}
 			} else if (args[0].equalsIgnoreCase("insert")) {
-				if (args.length < 1 || args.length > 4) {
+				if (args.length < 2 || args.length > 4) {
 					System.out.println("Usage: insert key [filePrefix] [listOfInsertedFiles]\n");
 					for (int i = 0; i < args.length; i++) {
 						System.out.println(args[i] + "\n");
@@ -948,7 +962,7 @@ public class TestHelper {
 					}
 				}
 			} else if (args[0].equalsIgnoreCase("setup")) {
-				if (args.length < 1 || args.length > 5) {
+				if (args.length < 2 || args.length > 5) {
 					System.out.println("Usage: setup key [inputprefix] [listOfRemovedFiles] [listOfInsertedFiles]\n");
 					for (int i = 0; i < args.length; i++) {
 						System.out.println(args[i] + "\n");

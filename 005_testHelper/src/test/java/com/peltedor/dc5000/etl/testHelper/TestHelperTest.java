@@ -88,6 +88,10 @@ public class TestHelperTest {
     assertTrue(th.compareMaps(hash, read));
     read.put("loader", new Integer(4));
     assertFalse(th.compareMaps(hash, read));
+    // maps of one size with other keys differ
+    read.remove("loader");
+    read.put("engine", new Integer(3));
+    assertFalse(th.compareMaps(hash, read));
 
     Set set = new HashSet(Arrays.asList("a", " b "));
     String setFile = folder.newFile().getPath();
@@ -123,5 +127,16 @@ public class TestHelperTest {
     } catch (Exception e) {
       assertEquals("test.password not found in propertyfile: lacksPassword.property", e.getMessage());
     }
+  }
+
+  @Test
+  public void aPropertyValueKeepsItsEqualsSigns() throws Exception {
+    File prop = folder.newFile();
+    th.writeStringTofile("test.url=jdbc:sybase:Tds:localhost:2700\ntest.userName=dc\ntest.password=dc\n"
+        + "test.dbDriverName=com.sybase.jdbc3.jdbc.SybDriver\ntest.compareDir=target/Compare/run=1/\n"
+        + "test.setupTables=SAMPLE\ntest.cleanTables=SAMPLE\n", prop);
+    TestHelper other = new TestHelper("test", prop.getPath());
+    other.close();
+    assertEquals("target/Compare/run=1/", other.compareDir);
   }
 }
