@@ -602,14 +602,12 @@ public class TestHelper {
 		IDataSet dataSet = null;
 		FlatXmlProducer producer = null;
 
-		InputStream fis = null;
-
 		// A file on disk takes precedence; otherwise xmlFile is looked up as a classpath resource
 		// with the same name.
 		if (new File(xmlFile).exists()) {
 			producer = new FlatXmlProducer(new InputSource(xmlFile));
 		} else {
-			fis = this.getClass().getClassLoader().getResourceAsStream(xmlFile);
+			InputStream fis = this.getClass().getClassLoader().getResourceAsStream(xmlFile);
 			if (fis != null)
 				producer = new FlatXmlProducer(new InputSource(fis));
 		}
@@ -619,8 +617,6 @@ public class TestHelper {
 		} else {
 			System.out.println(xmlFile + " not found");
 		}
-		if (fis != null)
-			fis.close();
 	}
 
 	/*
