@@ -998,27 +998,33 @@ public abstract class BaseDimNCell extends BaseObject
         if (!alreadyInSave)
         {
             alreadyInSave = true;
-
-
-            // If this object has been modified, then save it to the database.
-            if (isModified())
+            try
             {
-                // isNew decides between INSERT and UPDATE. After a successful insert the object is
-                // no longer new, so its next save becomes an update.
-                if (isNew())
+
+
+                // If this object has been modified, then save it to the database.
+                if (isModified())
                 {
-                    DimNCellPeer.doInsert((DimNCell)this, con);
-                    setNew(false);
+                    // isNew decides between INSERT and UPDATE. After a successful insert the object is
+                    // no longer new, so its next save becomes an update.
+                    if (isNew())
+                    {
+                        DimNCellPeer.doInsert((DimNCell)this, con);
+                        setNew(false);
+                    }
+                    else
+                    {
+                        DimNCellPeer.doUpdate((DimNCell)this, con);
+                    }
                 }
-                else
-                {
-                    DimNCellPeer.doUpdate((DimNCell)this, con);
-                }
+
             }
-
-
-            // Cleared so that later, separate saves of this object are carried out again.
-            alreadyInSave = false;
+            finally
+            {
+                // Cleared, even when the save failed, so that later, separate saves of this object
+                // are carried out again.
+                alreadyInSave = false;
+            }
         }
     }
 

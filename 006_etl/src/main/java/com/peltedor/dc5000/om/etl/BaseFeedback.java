@@ -369,25 +369,31 @@ public abstract class BaseFeedback extends BaseObject
         if (!alreadyInSave)
         {
             alreadyInSave = true;
-
-
-            // If this object has been modified, then save it to the database.
-            if (isModified())
+            try
             {
-                // An unmodified object causes no database work. A new object is inserted once and
-                // then counts as existing, so later saves update it.
-                if (isNew())
-                {
-                    FeedbackPeer.doInsert((Feedback) this, con);
-                    setNew(false);
-                }
-                else
-                {
-                    FeedbackPeer.doUpdate((Feedback) this, con);
-                }
-            }
 
-            alreadyInSave = false;
+
+                // If this object has been modified, then save it to the database.
+                if (isModified())
+                {
+                    // An unmodified object causes no database work. A new object is inserted once and
+                    // then counts as existing, so later saves update it.
+                    if (isNew())
+                    {
+                        FeedbackPeer.doInsert((Feedback) this, con);
+                        setNew(false);
+                    }
+                    else
+                    {
+                        FeedbackPeer.doUpdate((Feedback) this, con);
+                    }
+                }
+
+            }
+            finally
+            {
+                alreadyInSave = false;
+            }
         }
     }
 

@@ -458,25 +458,31 @@ public abstract class BaseInfoMessages extends BaseObject
         if (!alreadyInSave)
         {
             alreadyInSave = true;
-
-
-            // If this object has been modified, then save it to the database.
-            if (isModified())
+            try
             {
-                // An unmodified object causes no database work. A new object is inserted once, and
-                // every later save updates it.
-                if (isNew())
-                {
-                    InfoMessagesPeer.doInsert((InfoMessages) this, con);
-                    setNew(false);
-                }
-                else
-                {
-                    InfoMessagesPeer.doUpdate((InfoMessages) this, con);
-                }
-            }
 
-            alreadyInSave = false;
+
+                // If this object has been modified, then save it to the database.
+                if (isModified())
+                {
+                    // An unmodified object causes no database work. A new object is inserted once, and
+                    // every later save updates it.
+                    if (isNew())
+                    {
+                        InfoMessagesPeer.doInsert((InfoMessages) this, con);
+                        setNew(false);
+                    }
+                    else
+                    {
+                        InfoMessagesPeer.doUpdate((InfoMessages) this, con);
+                    }
+                }
+
+            }
+            finally
+            {
+                alreadyInSave = false;
+            }
         }
     }
 

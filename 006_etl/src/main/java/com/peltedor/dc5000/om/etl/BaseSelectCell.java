@@ -326,17 +326,23 @@ public abstract class BaseSelectCell extends BaseObject
         if (!alreadyInSave)        {
             // Guards against re-entering save on the same object while a save is in progress.
             alreadyInSave = true;
-                        // An unmodified object is skipped, so objects just loaded by the peer
-                        // cause no write.
-                        if (isModified())            {
-                if (isNew())                {
-                    SelectCellPeer.doInsert((SelectCell) this, con);
-                    setNew(false);
-                } else                {
-                    SelectCellPeer.doUpdate((SelectCell) this, con);
+            try
+            {
+                            // An unmodified object is skipped, so objects just loaded by the peer
+                            // cause no write.
+                            if (isModified())            {
+                    if (isNew())                {
+                        SelectCellPeer.doInsert((SelectCell) this, con);
+                        setNew(false);
+                    } else                {
+                        SelectCellPeer.doUpdate((SelectCell) this, con);
+                    }
                 }
             }
-                        alreadyInSave = false;
+            finally
+            {
+                alreadyInSave = false;
+            }
         }
     }
 

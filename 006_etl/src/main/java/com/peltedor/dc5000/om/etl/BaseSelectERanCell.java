@@ -420,27 +420,33 @@ public abstract class BaseSelectERanCell extends BaseObject
         if (!alreadyInSave)
         {
             alreadyInSave = true;
+            try
+            {
                         
 
-            // An object that was never changed is not written at all, even if it is new.
-            if (this.isModified())
-            {
-                if (this.isNew())
+                // An object that was never changed is not written at all, even if it is new.
+                if (this.isModified())
                 {
-                    SelectERanCellPeer.doInsert((SelectERanCell) this, con);
+                    if (this.isNew())
+                    {
+                        SelectERanCellPeer.doInsert((SelectERanCell) this, con);
                     
-                    // Once the insert has run, later saves of this object go down the update
-                    // branch.
-                    this.setNew(false);
+                        // Once the insert has run, later saves of this object go down the update
+                        // branch.
+                        this.setNew(false);
+                    }
+                    else
+                    {
+                        SelectERanCellPeer.doUpdate((SelectERanCell) this, con);
+                    }
                 }
-                else
-                {
-                    SelectERanCellPeer.doUpdate((SelectERanCell) this, con);
-                }
-            }
 
                     
-            alreadyInSave = false;
+            }
+            finally
+            {
+                alreadyInSave = false;
+            }
         }
     }
 

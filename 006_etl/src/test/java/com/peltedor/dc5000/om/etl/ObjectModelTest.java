@@ -3,6 +3,7 @@ package com.peltedor.dc5000.om.etl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.sql.Connection;
 import java.sql.Statement;
@@ -11,6 +12,7 @@ import java.util.List;
 import org.apache.commons.configuration.PropertiesConfiguration;
 import org.apache.torque.Torque;
 import org.apache.torque.om.BaseObject;
+import org.apache.torque.om.Persistent;
 import org.apache.torque.util.Criteria;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -144,6 +146,54 @@ public class ObjectModelTest {
     SelectERanCell cell = selectERanCell();
     cell.save();
     assertComesBack(cell, SelectERanCellPeer.doSelect(new Criteria()), 6);
+  }
+
+  private static void assertSaveFails(Persistent object) {
+    try {
+      object.save();
+      fail("a value longer than its column was saved");
+    } catch (Exception e) {
+      // the failed save is tried again by the caller
+    }
+  }
+
+  @Test
+  public void aFailedSaveIsCarriedOutWhenTriedAgain() throws Exception {
+    String tooLong = String.format("%256s", "x");
+    DimNCell dimNCell = dimNCell();
+    dimNCell.setCellname(tooLong);
+    assertSaveFails(dimNCell);
+    dimNCell.setCellname("CELL1");
+    dimNCell.save();
+    assertComesBack(dimNCell, DimNCellPeer.doSelect(new Criteria()), 18);
+
+    Feedback feedback = feedback();
+    feedback.setName(tooLong);
+    assertSaveFails(feedback);
+    feedback.setName("Ann");
+    feedback.save();
+    assertComesBack(feedback, FeedbackPeer.doSelect(new Criteria()), 5);
+
+    InfoMessages message = infoMessages();
+    message.setTitle(tooLong);
+    assertSaveFails(message);
+    message.setTitle("Maintenance");
+    message.save();
+    assertComesBack(message, InfoMessagesPeer.doSelect(new Criteria()), 7);
+
+    SelectCell selectCell = selectCell();
+    selectCell.setCellname(tooLong);
+    assertSaveFails(selectCell);
+    selectCell.setCellname("CELL1");
+    selectCell.save();
+    assertComesBack(selectCell, SelectCellPeer.doSelect(new Criteria()), 5);
+
+    SelectERanCell selectERanCell = selectERanCell();
+    selectERanCell.setCellname(tooLong);
+    assertSaveFails(selectERanCell);
+    selectERanCell.setCellname("CELL1");
+    selectERanCell.save();
+    assertComesBack(selectERanCell, SelectERanCellPeer.doSelect(new Criteria()), 6);
   }
 
   @Test
