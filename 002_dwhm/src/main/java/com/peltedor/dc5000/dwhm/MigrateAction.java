@@ -162,6 +162,7 @@ public class MigrateAction {
 			while (r1.next()) {
 				versionIDs.add(r1.getString("versionID"));
 			}
+			r1.getStatement().close();
 		}
 		return versionIDs;
 	}
@@ -295,22 +296,25 @@ public class MigrateAction {
 		String line = "";
 		String keyvalue[] = null;
 
-		while ((line = br.readLine()) != null) {
-			if (!line.equalsIgnoreCase("")) {
-				// split only at the first '=' so values may contain key=value pairs
-				keyvalue = line.split("=", 2);
-				prop.setProperty(keyvalue[0].trim(), keyvalue[1].trim());
+		try {
+			while ((line = br.readLine()) != null) {
+				if (!line.equalsIgnoreCase("")) {
+					// split only at the first '=' so values may contain key=value pairs
+					keyvalue = line.split("=", 2);
+					prop.setProperty(keyvalue[0].trim(), keyvalue[1].trim());
+				}
 			}
+		} finally {
+			br.close();
 		}
-
-		br.close();
 
 		return prop;
 	}
 
 	/**
 	 * Runs the query on the source connection. The statement is left open, because closing it
-	 * would also close the returned ResultSet.
+	 * would also close the returned ResultSet; callers close it through the ResultSet's
+	 * getStatement() once they have read the rows.
 	 */
 	protected ResultSet executeSQLQuery(String query) throws Exception {
 		java.sql.Connection connection = sourceRock.getConnection();
@@ -381,6 +385,7 @@ public class MigrateAction {
 						}
 					}
 				}
+				r1.getStatement().close();
 			}
 		} catch (Exception e) {
 			log.log(Level.WARNING, "Error while creating DWHTechpacks", e);
@@ -404,6 +409,7 @@ public class MigrateAction {
 			while (r1.next()) {
 				l = r1.getLong("num");
 			}
+			r1.getStatement().close();
 		}
 		return l;
 	}
@@ -590,6 +596,7 @@ public class MigrateAction {
 						}
 					}
 				}
+				r1.getStatement().close();
 			}
 			return storageIDs;
 		} catch (Exception e) {
@@ -748,6 +755,7 @@ public class MigrateAction {
 					}
 
 				}
+				r1.getStatement().close();
 			}
 
 			return storageIDs;
@@ -845,6 +853,8 @@ public class MigrateAction {
 								} else {
 									// Only storage IDs without any ReferenceData rows reach this
 									// branch.
+									if (r2 != null)
+										r2.getStatement().close();
 									r2 = getMeasurementData(newStorageid);
 									if (r2 != null) {
 										while (r2.next()) {
@@ -896,6 +906,8 @@ public class MigrateAction {
 										}
 									}
 								}
+								if (r2 != null)
+									r2.getStatement().close();
 							} catch (Exception e) {
 
 								// Failures are logged at column, type and tech pack level, and
@@ -1032,7 +1044,7 @@ public class MigrateAction {
 									} catch (Exception e) {
 										// When the select fails, the end time stays null and the
 										// partition is still saved.
-										log.log(Level.INFO, "Data select failed.");
+										log.log(Level.INFO, "Data select failed.", e);
 									} finally {
 										if (tmpres != null) {
 											try {
@@ -1073,6 +1085,7 @@ public class MigrateAction {
 					}
 
 				}
+				r1.getStatement().close();
 			}
 		} catch (Exception e) {
 			log.log(Level.WARNING, "Error while creating createDWHPartitions", e);
@@ -1133,6 +1146,7 @@ public class MigrateAction {
 					}
 
 				}
+				r1.getStatement().close();
 			}
 		} catch (Exception e) {
 			log.log(Level.WARNING, "Error while creating createDWHPartitions", e);

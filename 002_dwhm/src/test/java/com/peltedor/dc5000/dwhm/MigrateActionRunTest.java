@@ -102,6 +102,22 @@ public class MigrateActionRunTest {
     assertTrue(partitions.toString(), partitions.contains("DIM_E_RAN_UCELL=ACTIVE"));
   }
 
+  @Test
+  public void everySourceQueryIsClosedAfterTheRun() throws Exception {
+    final List<ResultSet> results = new ArrayList<ResultSet>();
+    new MigrateAction("sourceURL=localhost:2641", helper.rockFactory, dwh, Logger.getLogger("test")) {
+      protected ResultSet executeSQLQuery(String query) throws Exception {
+        ResultSet result = super.executeSQLQuery(query);
+        results.add(result);
+        return result;
+      }
+    }.execute();
+    assertTrue(results.size() > 5);
+    for (ResultSet result : results) {
+      assertTrue(result.isClosed());
+    }
+  }
+
   /**
    * Runs MigrateAction with the dwh connection and returns the partition that had no end time.
    */
