@@ -242,9 +242,10 @@ public class Prefix_asciiParser extends DefaultHandler implements Parser { //NOP
       closeMeasFiles();
 
     } catch (Exception e) {
-      // Every other failure is only logged, so the caller's error handling is not triggered for
-      // it.
+      // Every other failure is logged and passed on, so the caller's error handling is triggered
+      // for it.
       log.log(Level.WARNING, "General Failure", e);
+      throw e;
     } 
     finally {
       if (br != null) {
@@ -415,9 +416,17 @@ public class Prefix_asciiParser extends DefaultHandler implements Parser { //NOP
   }
   private void loadProperties() throws Exception {
     try {
-      mobjProperties = new Properties();
-      mobjProperties.load(new FileInputStream(strPropertiesFilePath + strPropertiesFileName));
-      propMap = new HashMap(mobjProperties);
+      // Loaded into a Properties of its own, so that parsers in other threads never copy a
+      // partly loaded one.
+      final Properties properties = new Properties();
+      final FileInputStream in = new FileInputStream(strPropertiesFilePath + strPropertiesFileName);
+      try {
+        properties.load(in);
+      } finally {
+        in.close();
+      }
+      mobjProperties = properties;
+      propMap = new HashMap(properties);
       if (propMap.isEmpty()) {
         log.log(Level.INFO, "loadProperties :: propMap is empty");
       }

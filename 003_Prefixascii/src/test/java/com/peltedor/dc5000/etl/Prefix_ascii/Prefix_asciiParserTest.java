@@ -98,6 +98,10 @@ public class Prefix_asciiParserTest {
     assertEquals("DmsOdm", rows.get("odm").get(0).get("objectClass"));
     assertEquals("7", rows.get("odm").get(0).get("odm_reads"));
     assertTrue(errors.isEmpty());
+    // the mapping file read for the source file is closed again
+    for (File fd : new File("/proc/self/fd").listFiles()) {
+      assertFalse(fd.getCanonicalPath().equals(MAPPING.getPath()));
+    }
   }
 
   @Test
@@ -135,6 +139,15 @@ public class Prefix_asciiParserTest {
   @Test
   public void aMissingMappingFileFailsTheSourceFile() throws Exception {
     MAPPING.delete();
+    Map<String, List<Map<String, String>>> rows = parse("cpu_load,node1,10");
+
+    assertTrue(rows.isEmpty());
+    assertEquals(1, errors.size());
+  }
+
+  @Test
+  public void aBadSettingFailsTheSourceFile() throws Exception {
+    settings.setProperty("buffer_size", "ten");
     Map<String, List<Map<String, String>>> rows = parse("cpu_load,node1,10");
 
     assertTrue(rows.isEmpty());
