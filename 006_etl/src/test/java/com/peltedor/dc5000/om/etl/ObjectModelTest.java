@@ -148,13 +148,21 @@ public class ObjectModelTest {
     assertComesBack(cell, SelectERanCellPeer.doSelect(new Criteria()), 6);
   }
 
-  private static void assertSaveFails(Persistent object) {
+  /**
+   * Saves the object, whose value is too long for its column, then again after shorten has run,
+   * and checks that the second save stored it.
+   */
+  private static void assertSavedOnSecondTry(BaseObject object, Runnable shorten, Class peer, int fields)
+      throws Exception {
     try {
-      object.save();
+      ((Persistent) object).save();
       fail("a value longer than its column was saved");
     } catch (Exception e) {
-      // the failed save is tried again by the caller
+      // the failed save is tried again below
     }
+    shorten.run();
+    ((Persistent) object).save();
+    assertComesBack(object, (List) peer.getMethod("doSelect", Criteria.class).invoke(null, new Criteria()), fields);
   }
 
   @Test
@@ -162,38 +170,19 @@ public class ObjectModelTest {
     String tooLong = String.format("%256s", "x");
     DimNCell dimNCell = dimNCell();
     dimNCell.setCellname(tooLong);
-    assertSaveFails(dimNCell);
-    dimNCell.setCellname("CELL1");
-    dimNCell.save();
-    assertComesBack(dimNCell, DimNCellPeer.doSelect(new Criteria()), 18);
-
+    assertSavedOnSecondTry(dimNCell, () -> dimNCell.setCellname("CELL1"), DimNCellPeer.class, 18);
     Feedback feedback = feedback();
     feedback.setName(tooLong);
-    assertSaveFails(feedback);
-    feedback.setName("Ann");
-    feedback.save();
-    assertComesBack(feedback, FeedbackPeer.doSelect(new Criteria()), 5);
-
+    assertSavedOnSecondTry(feedback, () -> feedback.setName("Ann"), FeedbackPeer.class, 5);
     InfoMessages message = infoMessages();
     message.setTitle(tooLong);
-    assertSaveFails(message);
-    message.setTitle("Maintenance");
-    message.save();
-    assertComesBack(message, InfoMessagesPeer.doSelect(new Criteria()), 7);
-
+    assertSavedOnSecondTry(message, () -> message.setTitle("Maintenance"), InfoMessagesPeer.class, 7);
     SelectCell selectCell = selectCell();
     selectCell.setCellname(tooLong);
-    assertSaveFails(selectCell);
-    selectCell.setCellname("CELL1");
-    selectCell.save();
-    assertComesBack(selectCell, SelectCellPeer.doSelect(new Criteria()), 5);
-
+    assertSavedOnSecondTry(selectCell, () -> selectCell.setCellname("CELL1"), SelectCellPeer.class, 5);
     SelectERanCell selectERanCell = selectERanCell();
     selectERanCell.setCellname(tooLong);
-    assertSaveFails(selectERanCell);
-    selectERanCell.setCellname("CELL1");
-    selectERanCell.save();
-    assertComesBack(selectERanCell, SelectERanCellPeer.doSelect(new Criteria()), 6);
+    assertSavedOnSecondTry(selectERanCell, () -> selectERanCell.setCellname("CELL1"), SelectERanCellPeer.class, 6);
   }
 
   @Test
