@@ -155,9 +155,9 @@ public class MigrateAction {
 
 		List versionIDs = new ArrayList();
 
-		String a1 = "select versionID from versioning where status = 1";
-		sqlLog.finest(a1);
-		ResultSet r1 = executeSQLQuery(a1);
+		String sql = "select versionID from versioning where status = 1";
+		sqlLog.finest(sql);
+		ResultSet r1 = executeSQLQuery(sql);
 		if (r1 != null) {
 			while (r1.next()) {
 				versionIDs.add(r1.getString("versionID"));
@@ -318,11 +318,9 @@ public class MigrateAction {
 	 */
 	protected ResultSet executeSQLQuery(String query) throws Exception {
 		java.sql.Connection connection = sourceRock.getConnection();
-		Statement stmt = null;
-		ResultSet result = null;
-		stmt = connection.createStatement();
+		Statement stmt = connection.createStatement();
 		stmt.getConnection().commit();
-		result = stmt.executeQuery(query);
+		ResultSet result = stmt.executeQuery(query);
 		stmt.getConnection().commit();
 		return result;
 	}
@@ -334,10 +332,10 @@ public class MigrateAction {
 	public void createDWHTechpacks(List versionIDs) throws Exception {
 
 		try {
-			String a1 = "select * from versioning";
-			sqlLog.finest(a1);
+			String sql = "select * from versioning";
+			sqlLog.finest(sql);
 
-			ResultSet r1 = executeSQLQuery(a1);
+			ResultSet r1 = executeSQLQuery(sql);
 
 			if (r1 != null) {
 				while (r1.next()) {
@@ -400,11 +398,11 @@ public class MigrateAction {
 	private long getNumberOfPartitions(String storageID) throws Exception {
 		long l = 0;
 
-		String a1 = "select storageid,count(storageid) as num" + " from PhysicalTable" + " where storageid = '"
+		String sql = "select storageid,count(storageid) as num" + " from PhysicalTable" + " where storageid = '"
 				+ storageID + "'" + " and status >=1 and status <= 3" + " group by storageid";
-		sqlLog.finest(a1);
+		sqlLog.finest(sql);
 
-		ResultSet r1 = executeSQLQuery(a1);
+		ResultSet r1 = executeSQLQuery(sql);
 		if (r1 != null) {
 			while (r1.next()) {
 				l = r1.getLong("num");
@@ -435,11 +433,9 @@ public class MigrateAction {
 	 */
 	private ResultSet getReferenceData(String typeid) throws Exception {
 
-		ResultSet r1 = null;
-		String a1 = "select * from ReferenceData where typeid like '%" + typeid + "'";
-		sqlLog.finest(a1);
-		r1 = executeSQLQuery(a1);
-		return r1;
+		String sql = "select * from ReferenceData where typeid like '%" + typeid + "'";
+		sqlLog.finest(sql);
+		return executeSQLQuery(sql);
 	}
 
 	/**
@@ -447,14 +443,12 @@ public class MigrateAction {
 	 */
 	private ResultSet getMeasurementData(String storageid) throws Exception {
 
-		ResultSet r1 = null;
-		String a1 =
+		String sql =
         "select * from MeasurementData m, DuplicateMonitoring d where m.storageid*=d.storageid and m.dataname = d.group_field and m.storageid like '%"
                 +
 				storageid + "'";
-		sqlLog.finest(a1);
-		r1 = executeSQLQuery(a1);
-		return r1;
+		sqlLog.finest(sql);
+		return executeSQLQuery(sql);
 	}
 
 	/**
@@ -478,10 +472,10 @@ public class MigrateAction {
 	private List createDWHType_referencetypes(List versionIDs) throws Exception {
 		Dwhtype dwhtype = null;
 		try {
-			String a1 = "select * from ReferenceType";
-			sqlLog.finest(a1);
+			String sql = "select * from ReferenceType";
+			sqlLog.finest(sql);
 
-			ResultSet r1 = executeSQLQuery(a1);
+			ResultSet r1 = executeSQLQuery(sql);
 			List storageIDs = new ArrayList();
 
 			if (r1 != null) {
@@ -613,10 +607,10 @@ public class MigrateAction {
 	private List createDWHType_storageinfos(List versionIDs) throws Exception {
 		Dwhtype dwhtype = null;
 		try {
-			String a1 = "select * from StorageInfo";
-			sqlLog.finest(a1);
+			String sql = "select * from StorageInfo";
+			sqlLog.finest(sql);
 
-			ResultSet r1 = executeSQLQuery(a1);
+			ResultSet r1 = executeSQLQuery(sql);
 			List storageIDs = new ArrayList();
 
 			if (r1 != null) {
@@ -700,7 +694,7 @@ public class MigrateAction {
 							// For example, a seedtime of day D at 00:00 plus 168 hours gives D+7
 							// at 00:00. Unpartitioned types add -1, which gives one hour before
 							// the seedtime.
-							g1.add(Calendar.HOUR, (new Long(partitionsize)).intValue());
+							g1.add(Calendar.HOUR, (int) partitionsize);
 
 							dwhtype.setTechpack_name(techpack_name);
 							log.finer("TechPackname: " + techpack_name);
@@ -949,10 +943,10 @@ public class MigrateAction {
 	 */
 	private void createDWHPartitions_PhysicalTables(List storageIDs) throws Exception {
 		try {
-			String a1 = "Select * from PhysicalTable";
-			sqlLog.finest(a1);
+			String sql = "Select * from PhysicalTable";
+			sqlLog.finest(sql);
 
-			ResultSet r1 = executeSQLQuery(a1);
+			ResultSet r1 = executeSQLQuery(sql);
 
 			if (r1 != null) {
 				while (r1.next()) {
@@ -1099,10 +1093,10 @@ public class MigrateAction {
 	 */
 	private void createDWHPartitions_ReferenceTables(List storageIDs) throws Exception {
 		try {
-			String a1 = "Select * from ReferenceType";
-			sqlLog.finest(a1);
+			String sql = "Select * from ReferenceType";
+			sqlLog.finest(sql);
 
-			ResultSet r1 = executeSQLQuery(a1);
+			ResultSet r1 = executeSQLQuery(sql);
 
 			if (r1 != null) {
 				while (r1.next()) {

@@ -53,9 +53,9 @@ public class VersionUpdateAction {
 	}
 
 	private void updateVersion(String table, String techpackName, String version) throws Exception {
-		String a1 = "update " + table + " set VERSIONID = ? where TECHPACK_NAME = ?";
-		sqlLog.finest(a1);
-		PreparedStatement stmt = etlrep.getConnection().prepareStatement(a1);
+		String sql = "update " + table + " set VERSIONID = ? where TECHPACK_NAME = ?";
+		sqlLog.finest(sql);
+		PreparedStatement stmt = etlrep.getConnection().prepareStatement(sql);
 		try {
 			stmt.setString(1, version);
 			stmt.setString(2, techpackName);
