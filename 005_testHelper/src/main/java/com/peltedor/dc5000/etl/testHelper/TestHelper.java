@@ -350,10 +350,8 @@ public class TestHelper {
 	 * @param lst comma separated list of parameters to import
 	 */
 	public void setupDB(String lst) throws Exception {
-		List tst = null;
-
-		tst = stringToList(lst, ",");
-		for (Iterator i = tst.iterator(); i.hasNext();) {
+		List tables = stringToList(lst, ",");
+		for (Iterator i = tables.iterator(); i.hasNext();) {
 			String tableName = (String) i.next();
 			System.out.println("Importing table " + tableName);
 			importDB(filePrefix + tableName + ".xml");
@@ -369,10 +367,8 @@ public class TestHelper {
 	 * will import xml file called setup_TABLE1.xml to TABLE1 and so on.
 	 */
 	public void setupDB() throws Exception {
-		List tst = null;
-
-		tst = stringToList(setupTables, ",");
-		for (Iterator i = tst.iterator(); i.hasNext();) {
+		List tables = stringToList(setupTables, ",");
+		for (Iterator i = tables.iterator(); i.hasNext();) {
 			String tableName = (String) i.next();
 			System.out.println("Importing table " + tableName);
 			// Tables are imported in the order they appear in setupTables. With the default
@@ -388,10 +384,8 @@ public class TestHelper {
 	 * 
 	 */
 	public void clearDB() throws Exception {
-		List tst = null;
-
-		tst = stringToList(cleanTables, ",");
-		for (Iterator i = tst.iterator(); i.hasNext();) {
+		List tables = stringToList(cleanTables, ",");
+		for (Iterator i = tables.iterator(); i.hasNext();) {
 			String tableName = (String) i.next();
 			System.out.println("truncate table " + tableName);
 			// Tables are truncated in the order they appear in cleanTables.
@@ -406,11 +400,9 @@ public class TestHelper {
 	 * 
 	 */
 	public void clearDB(String lst) throws Exception {
-		List tst = null;
+		List tables = stringToList(lst, ",");
 
-		tst = stringToList(lst, ",");
-
-		for (Iterator i = tst.iterator(); i.hasNext();) {
+		for (Iterator i = tables.iterator(); i.hasNext();) {
 			String tableName = (String) i.next();
 			System.out.println("truncate table " + tableName);
 			executeSQL("truncate table " + tableName);
@@ -425,11 +417,9 @@ public class TestHelper {
 	 * will export table TABLE1 to xml file called setup_TABLE1.xml and so on.
 	 */
 	public void exportDB() throws Exception {
-		List tst = null;
+		List tables = stringToList(setupTables, ",");
 
-		tst = stringToList(setupTables, ",");
-
-		for (Iterator i = tst.iterator(); i.hasNext();) {
+		for (Iterator i = tables.iterator(); i.hasNext();) {
 			String tableName = (String) i.next();
 			System.out.println("exporting table " + tableName);
 			exportDB(tableName, filePrefix + tableName + ".xml");
@@ -448,10 +438,8 @@ public class TestHelper {
 	 * @param lst comma separated list of parameters to export
 	 */
 	public void exportDB(String lst) throws Exception {
-		List tst = null;
-
-		tst = stringToList(lst, ",");
-		for (Iterator i = tst.iterator(); i.hasNext();) {
+		List tables = stringToList(lst, ",");
+		for (Iterator i = tables.iterator(); i.hasNext();) {
 			String tableName = (String) i.next();
 			System.out.println("exporting table " + tableName);
 			exportDB(tableName, filePrefix + tableName + ".xml");
@@ -493,14 +481,14 @@ public class TestHelper {
 	public void setUpSessionHandler(boolean create) throws Exception {
 		// Each session type is written in both lower and upper case, and every counter starts at
 		// 0.
-		String log = "monitor=0\n" + "loader=0\n" + "AGGREGATOR=0\n" + "adapter=0\n" + "engine=0\n" + "ADAPTER=0\n"
+		String sessions = "monitor=0\n" + "loader=0\n" + "AGGREGATOR=0\n" + "adapter=0\n" + "engine=0\n" + "ADAPTER=0\n"
 				+ "aggregator=0\n";
 
 		if (create) {
 			// The file must be written before SessionHandler.init() below so that init reads these
 			// zero values. If the system property is unset, the path starts with "null".
 			File sf = new File(System.getProperty("dc5000.config.directory") + "/sessions.properties");
-			writeStringTofile(log, sf);
+			writeStringTofile(sessions, sf);
 		}
 		SessionHandler.init();
 	}
@@ -508,16 +496,16 @@ public class TestHelper {
 	/*
 	 * Creates list for given string and delimitter string.
 	 */
-	private List stringToList(String inStr, String adgr) {
-		List tstList = new ArrayList();
-		StringTokenizer st = new StringTokenizer(inStr, adgr);
+	private List stringToList(String inStr, String delimiter) {
+		List list = new ArrayList();
+		StringTokenizer st = new StringTokenizer(inStr, delimiter);
 
 		while (st.hasMoreElements()) {
 			// StringTokenizer drops empty tokens, so "A,,B" gives [A, B] and "" gives an empty
 			// list. Spaces are kept, so "A, B" gives "A" and " B".
-			tstList.add(st.nextElement());
+			list.add(st.nextElement());
 		}
-		return tstList;
+		return list;
 	}
 
 	/*
@@ -580,18 +568,18 @@ public class TestHelper {
 	 * Initilizes Rockfactory
 	 */
 	private RockFactory initRock() throws Exception {
-		RockFactory rock_ = null;
+		RockFactory rock = null;
 
 		try {
-			rock_ = new RockFactory(url, userName, password, dbDriverName, "ETLEngThr", true);
+			rock = new RockFactory(url, userName, password, dbDriverName, "ETLEngThr", true);
 		} catch (Exception e) {
-			if (rock_ != null && rock_.getConnection() != null)
-				rock_.getConnection().close();
+			if (rock != null && rock.getConnection() != null)
+				rock.getConnection().close();
 			// The original exception is rethrown unchanged after any connection the factory holds
 			// is closed.
 			throw e;
 		}
-		return rock_;
+		return rock;
 	}
 
 	/*
@@ -662,11 +650,6 @@ public class TestHelper {
 			int c1 = 0;
 			int c2;
 			boolean rv = true;
-			int i;
-			int j;
-
-			i = 0;
-			j = 0;
 			while (rv && (c1 = expected.read()) != -1 && (c2 = actual.read()) != -1) {
 				if (c2 != c1) {
 					rv = false;
@@ -702,17 +685,15 @@ public class TestHelper {
 	 * Clears all files in given directory
 	 */
 	public void clearDir(File dir) throws Exception {
-		File[] tempFile;
-
-		tempFile = dir.listFiles();
+		File[] files = dir.listFiles();
 		// listFiles returns null when dir does not exist or is not a directory, so dir must be an
 		// existing directory. Files that cannot be deleted, such as non-empty subdirectories, are
 		// reported and skipped.
-		for (int i = 0; i < tempFile.length; i++) {
-			boolean success = tempFile[i].delete();
+		for (int i = 0; i < files.length; i++) {
+			boolean success = files[i].delete();
 
 			if (!success) {
-				System.out.println("Could not delete file " + tempFile[i].getName());
+				System.out.println("Could not delete file " + files[i].getName());
 			}
 		}
 	}
@@ -748,11 +729,11 @@ public class TestHelper {
 
 		BufferedWriter out = new BufferedWriter(new FileWriter(f));
 		for (Iterator i = hash.keySet().iterator(); i.hasNext();) {
-			String d = (String) i.next();
+			String key = (String) i.next();
 			// Keys must be Strings and values Integers, otherwise a ClassCastException is thrown.
 			// Lines use the "key=value" form that readHashFromFile reads back.
-			Integer key = (Integer) hash.get(d);
-			out.write(d + "=" + key.toString() + "\n");
+			Integer value = (Integer) hash.get(key);
+			out.write(key + "=" + value.toString() + "\n");
 		}
 		out.close();
 	}
