@@ -14,7 +14,7 @@ import org.apache.torque.util.Criteria;
 import org.h2.tools.RunScript;
 
 /**
- * Starts Torque with 006_etl's Torque.properties (the dwh database of the Sybase stand-in) and, for
+ * Starts Torque with etl's Torque.properties (the dwh database of the Sybase stand-in) and, for
  * each of the five types (created anew from dwh.sql), saves two rows, reads them back with a Criteria, updates one, deletes one
  * and prints what is left. The tables have no primary key in the object model, so an update finds
  * no row to change and a delete is refused by Torque; the example prints what happens.
